@@ -1,0 +1,52 @@
+package com.pelnotix.lights.multi.color.flashlight;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.zzahn;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class Sun extends Fragment {
+    public static int count = 0;
+    int[] drawablearray = {
+            R.color.red,
+            R.color.yellow,
+    };
+    RelativeLayout relativeLayout;
+    Timer _t;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.grid_layout, container, false);
+        GifImageView gifImageView = (GifImageView) view.findViewById(R.id.emergency_gif);
+        gifImageView.setImageResource(R.drawable.emergency_light);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            gifImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+        relativeLayout = (RelativeLayout) view.findViewById(R.id.r1);
+        _t = new Timer();
+        _t.scheduleAtFixedRate(new TimerTask() {
+            public void run() {
+                zzahn.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (count < drawablearray.length ){
+                            relativeLayout.setBackgroundResource(drawablearray[count]);
+                            count = (count + 1) % drawablearray.length;
+                        }
+                    }
+                });
+            }
+
+        }, 50, 100);
+        return  view;
+    }
+
+}
