@@ -58,4 +58,11 @@ public class Chrismes extends Fragment {
         }, 50, 100);
         return  view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }

@@ -65,4 +65,11 @@ public class DiscoLights extends Fragment {
         }, 100, 100);
         return  view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }

@@ -62,4 +62,10 @@ public class Drumer extends Fragment {
         return  view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }

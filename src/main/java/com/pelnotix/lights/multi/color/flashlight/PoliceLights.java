@@ -50,4 +50,11 @@ public class PoliceLights extends Fragment {
 
         return x;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }

@@ -49,4 +49,10 @@ public class Sun extends Fragment {
         return  view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }

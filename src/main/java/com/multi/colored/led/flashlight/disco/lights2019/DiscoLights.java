@@ -57,4 +57,10 @@ public class DiscoLights extends Fragment {
                 return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }

@@ -50,4 +50,11 @@ public class Emergency extends Fragment {
                 }, 50, 100);
                 return rootView;
             }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
         }

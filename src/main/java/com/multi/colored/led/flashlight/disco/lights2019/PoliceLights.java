@@ -48,4 +48,11 @@ public View onCreateView(final LayoutInflater inflater, final ViewGroup containe
     }, 100, 100);
     return rootView;
 }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }

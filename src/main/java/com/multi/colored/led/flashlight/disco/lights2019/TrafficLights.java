@@ -72,4 +72,11 @@ public class TrafficLights extends Fragment {
         }, 200, 200);
         return Trafficview;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts a Timer of its own on the same static count.
+        _t.cancel();
+    }
 }
