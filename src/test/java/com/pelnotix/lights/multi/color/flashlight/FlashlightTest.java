@@ -1,6 +1,7 @@
 package com.pelnotix.lights.multi.color.flashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class FlashlightTest {
     }
 
     @Test
-    public void pressTurnsTorchOnThenOffWithClickSounds() throws Exception {
+    public void pressTurnsTorchOnThenOffWithClickSounds() {
         Device.setUp(true);
         app.setup();
         CameraManager cameras = app.get().getSystemService(CameraManager.class);
@@ -63,7 +64,7 @@ public class FlashlightTest {
             assertTrue(shadowOf(cameras).getTorchMode("0"));
             assertShows(flashlight, R.drawable.on, "ON");
             press(flashlight);
-            assertEquals(false, shadowOf(cameras).getTorchMode("0"));
+            assertFalse(shadowOf(cameras).getTorchMode("0"));
             assertShows(flashlight, R.drawable.off, "Off");
             assertEquals("no sound setting plays", sounds + 2, Device.sounds);
         }
