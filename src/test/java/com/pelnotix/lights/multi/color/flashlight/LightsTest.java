@@ -46,11 +46,15 @@ public class LightsTest {
 
     private final ShadowLooper main = shadowOf(Looper.getMainLooper());
 
+    private static int count(Class<?> page) throws Exception {
+        return page.getField("count").getInt(null);
+    }
+
     /** Runs the main thread's tasks one at a time until the page's Timer has stepped its count. */
     private void tick(Class<?> page) throws Exception {
-        int count = page.getField("count").getInt(null);
+        int count = count(page);
         long end = System.currentTimeMillis() + 5000;
-        while (page.getField("count").getInt(null) == count && System.currentTimeMillis() < end) {
+        while (count(page) == count && System.currentTimeMillis() < end) {
             if (main.isIdle()) {
                 Thread.sleep(5);
             } else {
@@ -64,9 +68,9 @@ public class LightsTest {
         Thread.sleep(1000);
         int ticks = 0;
         while (!main.isIdle()) {
-            int count = page.getField("count").getInt(null);
+            int count = count(page);
             main.runOneTask();
-            if (page.getField("count").getInt(null) != count) {
+            if (count(page) != count) {
                 ticks++;
             }
         }
@@ -94,7 +98,8 @@ public class LightsTest {
             host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
             host.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
             main.idle();
-            int period = page.getSimpleName().equals("TrafficLights") ? 200 : 100;
+            boolean traffic = page.getSimpleName().equals("TrafficLights");
+            int period = traffic ? 200 : 100;
             int ticks = ticksInASecond(page);
             assertTrue(page.getName() + " ticked " + ticks + " times in a second", ticks <= 1500 / period);
 
@@ -106,7 +111,7 @@ public class LightsTest {
                 int entry = step % (show.length - 1);
                 String at = page.getName() + " tick " + step;
                 assertEquals(at, expected(resources, (Integer) show[1 + entry]), shown(view.findViewById(R.id.r1).getBackground()));
-                if (page.getSimpleName().equals("TrafficLights")) {
+                if (traffic) {
                     for (int lamp = 0; lamp < LAMPS.length; lamp++) {
                         assertEquals(at, lamp == entry ? View.VISIBLE : View.INVISIBLE, view.findViewById(LAMPS[lamp]).getVisibility());
                     }
