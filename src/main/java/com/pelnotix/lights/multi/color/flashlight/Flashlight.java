@@ -41,7 +41,7 @@ public class Flashlight extends Fragment {
     Parameters parameters;
     /**
      * Legacy camera held open while the torch is on below API 23. It is opened in
-     * turnOnFlashLight2, then released and nulled in turnOffFlashLIght2.
+     * turnOnFlashLight2, then released and nulled in turnOffFlashLIght2, or in onDestroy.
      */
     public static Camera cam = null;
     private Boolean isTorchOn;
@@ -305,6 +305,10 @@ public class Flashlight extends Fragment {
         if (camera != null) {
             camera.release();
             camera = null;
+        }
+        if (cam != null) {
+            cam.release();
+            cam = null;
         }
         if (mp != null) {
             mp.release();

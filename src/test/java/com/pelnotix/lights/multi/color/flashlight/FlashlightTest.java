@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -67,6 +68,21 @@ public class FlashlightTest {
             assertFalse(shadowOf(cameras).getTorchMode("0"));
             assertShows(flashlight, R.drawable.off, "Off");
             assertEquals("no sound setting plays", sounds + 2, Device.sounds);
+        }
+    }
+
+    /** Below API 23 a press opens the legacy Camera; the sound toggle's recreate must release it. */
+    @Test
+    public void legacyTorchCameraIsReleasedWhenPageIsDestroyed() {
+        Device.setUp(true);
+        app.setup();
+        ((Flashlight) page(0)).turnOnFlashLight2();
+        ((com.multi.colored.led.flashlight.disco.lights2019.Flashlight) page(9)).turnOnFlashLight2();
+        Camera[] opened = {Flashlight.cam, com.multi.colored.led.flashlight.disco.lights2019.Flashlight.cam};
+        shadowOf(app.get()).clickMenuItem(R.id.sound);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Camera camera : opened) {
+            assertTrue(shadowOf(camera).isReleased());
         }
     }
 

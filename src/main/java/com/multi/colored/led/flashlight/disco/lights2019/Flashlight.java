@@ -306,11 +306,14 @@ public class Flashlight extends Fragment {
     public void onDestroy() {
 
         super.onDestroy();
-        // Only the camera field is released here; the static cam is released by
-        // turnOffFlashLIght2.
+        // The static cam is released here too, in case the torch is still on below API 23.
         if (camera != null) {
             camera.release();
             camera = null;
+        }
+        if (cam != null) {
+            cam.release();
+            cam = null;
         }
 
         if (mp != null) {
