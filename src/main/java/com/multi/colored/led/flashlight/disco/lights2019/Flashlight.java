@@ -306,11 +306,11 @@ public class Flashlight extends Fragment {
     public void onDestroy() {
 
         super.onDestroy();
-        // The static cam is released here too, in case the torch is still on below API 23.
         if (camera != null) {
             camera.release();
             camera = null;
         }
+        // The static cam is released here too, in case the torch is still on below API 23.
         if (cam != null) {
             cam.release();
             cam = null;
