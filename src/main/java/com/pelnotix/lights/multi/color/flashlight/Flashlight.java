@@ -41,7 +41,7 @@ public class Flashlight extends Fragment {
     Parameters parameters;
     /**
      * Legacy camera held open while the torch is on below API 23. It is opened in
-     * turnOnFlashLight2, then released and nulled in turnOffFlashLIght2, or in onDestroy.
+     * turnOnFlashLight2, then released and nulled in turnOffFlashLight2, or in onDestroy.
      */
     public static Camera cam = null;
     private Boolean isTorchOn;
@@ -155,7 +155,7 @@ public class Flashlight extends Fragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     turnOffFlashLight();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                    turnOffFlashLIght2();
+                    turnOffFlashLight2();
                 }
                 isTorchOn = false;
             } else {
@@ -205,7 +205,7 @@ public class Flashlight extends Fragment {
 
     }
     /**
-     * Opens the camera into the static cam. turnOffFlashLIght2 must close it before the next open.
+     * Opens the camera into the static cam. turnOffFlashLight2 must close it before the next open.
      */
     public void turnOnFlashLight2() {
         try {
@@ -229,7 +229,7 @@ public class Flashlight extends Fragment {
     /**
      * Preview stops before release, and cam is nulled so the next switch-on opens it again.
      */
-    public void turnOffFlashLIght2() {
+    public void turnOffFlashLight2() {
         try {
             if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 cam.stopPreview();

@@ -145,7 +145,7 @@ public class Flashlight extends Fragment {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     turnOffFlashLight();
                 } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                    turnOffFlashLIght2();
+                    turnOffFlashLight2();
                 }
                 // The flag flips even if the turn-off failed inside its own catch.
                 isTorchOn = false;
@@ -203,7 +203,7 @@ public class Flashlight extends Fragment {
     public void turnOnFlashLight2() {
         try {
             if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                // The Camera goes in the static cam so that turnOffFlashLIght2 can stop and
+                // The Camera goes in the static cam so that turnOffFlashLight2 can stop and
                 // release the same one.
                 cam = Camera.open();
                 Camera.Parameters p = cam.getParameters();
@@ -222,7 +222,7 @@ public class Flashlight extends Fragment {
     }
 
     // Turning Off flash
-    public void turnOffFlashLIght2() {
+    public void turnOffFlashLight2() {
         try {
             if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // Needs the cam opened by turnOnFlashLight2; a null cam ends in the catch and
