@@ -38,13 +38,13 @@ public class DiscoLights extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.grid_layout, container, false);
-        gifImageView = (GifImageView) view.findViewById(R.id.emergency_gif);
+        gifImageView = view.findViewById(R.id.emergency_gif);
         gifImageView.setImageResource(R.drawable.dsico);
         // setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             gifImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.r1);
+        relativeLayout = view.findViewById(R.id.r1);
         // Red shows until the first tick, 100 ms later.
         relativeLayout.setBackgroundResource(R.color.red);
         _t = new Timer();

@@ -34,13 +34,13 @@ public class Drumer extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.grid_layout, container, false);
-        GifImageView gifImageView = (GifImageView) view.findViewById(R.id.emergency_gif);
+        GifImageView gifImageView = view.findViewById(R.id.emergency_gif);
         gifImageView.setImageResource(R.drawable.drummer);
         // setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             gifImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.r1);
+        relativeLayout = view.findViewById(R.id.r1);
         // Red shows until the first tick. The first tick also sets red, so red lasts about 200 ms
         // at start.
         relativeLayout.setBackgroundResource(R.color.red);

@@ -40,14 +40,14 @@ public class Emergency extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.grid_layout, container, false);
-        GifImageView gifImageView = (GifImageView) view.findViewById(R.id.emergency_gif);
+        GifImageView gifImageView = view.findViewById(R.id.emergency_gif);
         gifImageView.setImageResource(R.drawable.emergency_light);
         // setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             gifImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // No starting color is set; the layout's own background shows until the first tick.
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.r1);
+        relativeLayout = view.findViewById(R.id.r1);
         _t = new Timer();
         // First tick after 50 ms, then every 100 ms.
         _t.scheduleAtFixedRate(new TimerTask() {

@@ -73,8 +73,8 @@ public class Flashlight extends Fragment {
         Log.d("FlashLightActivity", "onCreate()");
         // Keeps the screen from turning off while this window is visible.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        _flashbtn = (Button) view.findViewById(R.id.flash_btn);
-        _ofi = (TextView) view.findViewById(R.id.ofi);
+        _flashbtn = view.findViewById(R.id.flash_btn);
+        _ofi = view.findViewById(R.id.ofi);
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         soundValue = (sharedPreferences.getString("soundValue", DEFAULT));
         isTorchOn = false;

@@ -30,7 +30,7 @@ public class PoliceLights extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View x = inflater.inflate(R.layout.activity_police, container, false);
-        relativeLayout = (RelativeLayout) x.findViewById(R.id.r1);
+        relativeLayout = x.findViewById(R.id.r1);
         _t = new Timer();
         // Every 100 ms after a 100 ms delay, so a red-blue cycle takes 200 ms. Until the first
         // tick, the layout's own background shows.

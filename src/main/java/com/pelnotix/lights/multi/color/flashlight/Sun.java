@@ -26,12 +26,12 @@ public class Sun extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.grid_layout, container, false);
-        GifImageView gifImageView = (GifImageView) view.findViewById(R.id.emergency_gif);
+        GifImageView gifImageView = view.findViewById(R.id.emergency_gif);
         gifImageView.setImageResource(R.drawable.emergency_light);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             gifImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.r1);
+        relativeLayout = view.findViewById(R.id.r1);
         _t = new Timer();
         _t.scheduleAtFixedRate(new TimerTask() {
             public void run() {

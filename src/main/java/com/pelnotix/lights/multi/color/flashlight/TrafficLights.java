@@ -36,10 +36,10 @@ public class TrafficLights extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_traffic, container, false);
-        green = (ImageView) view.findViewById(R.id.green);
-        yellow = (ImageView) view.findViewById(R.id.yellow);
-        red = (ImageView) view.findViewById(R.id.red);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.r1);
+        green = view.findViewById(R.id.green);
+        yellow = view.findViewById(R.id.yellow);
+        red = view.findViewById(R.id.red);
+        relativeLayout = view.findViewById(R.id.r1);
 
         _t = new Timer();
         // Every 200 ms after a 200 ms delay. A green, yellow, red cycle takes 600 ms.

@@ -74,8 +74,8 @@ public class Flashlight extends Fragment {
         Log.d("FlashLightActivity", "onCreate()");
         // Makes sure that the device's screen doesn't fall asleep.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        _flashbtn = (Button)rootView .findViewById(R.id.flash_btn);
-        _ofi =(TextView) rootView .findViewById(R.id.ofi);
+        _flashbtn = rootView.findViewById(R.id.flash_btn);
+        _ofi = rootView.findViewById(R.id.ofi);
         SharedPreferences sharedpreferences;
         sharedpreferences = getActivity().getSharedPreferences("MyData",
                 Context.MODE_PRIVATE);

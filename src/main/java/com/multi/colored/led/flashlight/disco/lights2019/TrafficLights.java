@@ -29,10 +29,10 @@ public class TrafficLights extends Fragment {
     }
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View Trafficview = inflater.inflate(R.layout.activity_traffic, container, false);
-        green =(ImageView)Trafficview.findViewById(R.id.green);
-        yellow =(ImageView)Trafficview.findViewById(R.id.yellow);
-        red =(ImageView)Trafficview.findViewById(R.id.red);
-        relativeLayout = (RelativeLayout)Trafficview.findViewById(R.id.r1);
+        green = Trafficview.findViewById(R.id.green);
+        yellow = Trafficview.findViewById(R.id.yellow);
+        red = Trafficview.findViewById(R.id.red);
+        relativeLayout = Trafficview.findViewById(R.id.r1);
         _t=new Timer();
         // Ticks every 200 ms after a 200 ms delay, so green, yellow, red take 600 ms per round.
         _t.scheduleAtFixedRate(new TimerTask() {
