@@ -29,8 +29,8 @@ public class PoliceLights extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View x = inflater.inflate(R.layout.activity_police, container, false);
-        relativeLayout = x.findViewById(R.id.r1);
+        View view = inflater.inflate(R.layout.activity_police, container, false);
+        relativeLayout = view.findViewById(R.id.r1);
         _t = new Timer();
         // Every 100 ms after a 100 ms delay, so a red-blue cycle takes 200 ms. Until the first
         // tick, the layout's own background shows.
@@ -48,7 +48,7 @@ public class PoliceLights extends Fragment {
 
         }, 100, 100);
 
-        return x;
+        return view;
     }
 
     @Override

@@ -28,11 +28,11 @@ public class TrafficLights extends Fragment {
     public TrafficLights(){
     }
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View Trafficview = inflater.inflate(R.layout.activity_traffic, container, false);
-        green = Trafficview.findViewById(R.id.green);
-        yellow = Trafficview.findViewById(R.id.yellow);
-        red = Trafficview.findViewById(R.id.red);
-        relativeLayout = Trafficview.findViewById(R.id.r1);
+        View rootView = inflater.inflate(R.layout.activity_traffic, container, false);
+        green = rootView.findViewById(R.id.green);
+        yellow = rootView.findViewById(R.id.yellow);
+        red = rootView.findViewById(R.id.red);
+        relativeLayout = rootView.findViewById(R.id.r1);
         _t=new Timer();
         // Ticks every 200 ms after a 200 ms delay, so green, yellow, red take 600 ms per round.
         _t.scheduleAtFixedRate(new TimerTask() {
@@ -70,7 +70,7 @@ public class TrafficLights extends Fragment {
                 });
             }
         }, 200, 200);
-        return Trafficview;
+        return rootView;
     }
 
     @Override
