@@ -76,7 +76,7 @@ public class Flashlight extends Fragment {
         _flashbtn = view.findViewById(R.id.flash_btn);
         _ofi = view.findViewById(R.id.ofi);
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
-        soundValue = (sharedPreferences.getString("soundValue", DEFAULT));
+        soundValue = sharedPreferences.getString("soundValue", DEFAULT);
         isTorchOn = false;
 
         boolean isFlashAvailable = getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
@@ -143,7 +143,6 @@ public class Flashlight extends Fragment {
     public void flashbtn_click() {
         try {
             if (isTorchOn) {
-                if (soundValue.equals("off"));
                 // Sound plays for "on" or when no preference is stored; any other value stays
                 // silent.
                 if (soundValue.equals("on") || soundValue.equals(DEFAULT)) {

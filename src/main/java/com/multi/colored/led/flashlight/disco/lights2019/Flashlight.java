@@ -131,9 +131,7 @@ public class Flashlight extends Fragment {
             // isTorchOn is the state this fragment last set, not a reading from the hardware.
             if (isTorchOn) {
 
-                if (soundValue.equals("off")) {
-                }
-                if (soundValue.equals("on")||soundValue.equals("N/A")) {
+                if (soundValue.equals("on")||soundValue.equals(DEFAULT)) {
                     // The previous player is released first, so sounds never overlap and the old
                     // player's resources are freed.
                     stopPlaying();
@@ -150,7 +148,7 @@ public class Flashlight extends Fragment {
                 // The flag flips even if the turn-off failed inside its own catch.
                 isTorchOn = false;
             } else {
-                if (soundValue.equals("on")||soundValue.equals("N/A")) {
+                if (soundValue.equals("on")||soundValue.equals(DEFAULT)) {
                     stopPlaying();
                     mp = MediaPlayer.create(getContext(), R.raw.on);
                     mp.start();
