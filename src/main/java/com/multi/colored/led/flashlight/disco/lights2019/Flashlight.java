@@ -271,7 +271,7 @@ public class Flashlight extends Fragment {
     public void addshow() {
 
         // While loop is true, posts an empty task to the handler every 15 seconds.
-        Thread thread = new Thread(new Runnable(){
+        new Thread(new Runnable(){
             @Override
             public void run() {
                 while(loop){
@@ -287,8 +287,7 @@ public class Flashlight extends Fragment {
                     }
                 }
             }
-        });
-        thread.start();
+        }).start();
     }
     /**
      * Stop before release; setting mp to null makes a second call do nothing.
