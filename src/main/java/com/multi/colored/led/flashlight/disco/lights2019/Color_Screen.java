@@ -44,7 +44,7 @@ public class Color_Screen extends AppCompatActivity{
     }
     public void ColorPicker() {
         // The dialog opens on the last accepted color, and defaultcolor is 0 until the first pick.
-        final AmbilWarnaDialog colorpicker = new AmbilWarnaDialog(this, defaultcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        new AmbilWarnaDialog(this, defaultcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             public void onCancel(AmbilWarnaDialog dialog) {
             }
 
@@ -54,8 +54,7 @@ public class Color_Screen extends AppCompatActivity{
                 // Stored so the next dialog starts on this color; cancelling changes nothing.
                 defaultcolor = color;
             }
-        });
-        colorpicker.show();
+        }).show();
 
     }
 }
